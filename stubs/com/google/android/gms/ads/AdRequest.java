@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: only the members the app calls.
+ * Every load is answered later on the main looper with an ad; nothing is fetched or shown for real.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
