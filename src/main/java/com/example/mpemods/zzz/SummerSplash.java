@@ -17,8 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.mpemods.R;
 import com.example.mpemods.tools.ViewLoadingDotsBounce;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -58,6 +60,11 @@ public class SummerSplash extends AppCompatActivity {
         // template stays GONE. Its visibility is set only in the delayed task.
         AdLoader adLoader = new AdLoader.Builder(SummerSplash.this, getString(R.string.add_nati))
                 .forNativeAd(nativeAd -> {
+                    // One that arrives after this screen has closed is freed at once.
+                    if (isFinishing()) {
+                        nativeAd.destroy();
+                        return;
+                    }
                     ModsNativeAd = nativeAd;
                     ModsTemplateView.setNativeAd(ModsNativeAd);
 
@@ -76,8 +83,25 @@ public class SummerSplash extends AppCompatActivity {
                 // isConnected in the other two screens.
                 boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
                 if (connected) {
-                    loadInterstitial();
-                    afterInter();
+                    // The interstitial loaded during the delay is shown first; the walkthrough
+                    // opens once it closes or fails to show.
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                afterInter();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                afterInter();
+                            }
+                        });
+                        mInterstitialAd.show(SummerSplash.this);
+                    } else {
+                        loadInterstitial();
+                        afterInter();
+                    }
 
                 } else {
                     Toast.makeText(SummerSplash.this, "No internet connection", Toast.LENGTH_SHORT).show();

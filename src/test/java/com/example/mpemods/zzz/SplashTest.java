@@ -1,6 +1,7 @@
 package com.example.mpemods.zzz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,9 +54,13 @@ public class SplashTest {
     }
 
     @Test
-    public void startFreesTheAdAndOpensTheWalkthrough() {
+    public void startShowsTheInterstitialThenFreesTheAdAndOpensTheWalkthrough() {
         AppHost.run(6000);
         splash.findViewById(R.id.btnStart).performClick();
+        // The interstitial loaded during the delay is in front until it is closed.
+        assertNull(AppHost.nextIntent());
+        assertFalse(splash.isFinishing());
+        AppHost.run(1000);
         assertEquals(SummerActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNull(((TemplateView) splash.findViewById(R.id.ModsTemplateView)).getNativeAdView());
@@ -71,6 +76,7 @@ public class SplashTest {
 
         AppHost.network(NetworkInfo.State.CONNECTING);
         splash.findViewById(R.id.btnStart).performClick();
+        AppHost.run(1000);
         assertEquals(SummerActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
     }
 
