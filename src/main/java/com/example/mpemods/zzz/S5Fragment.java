@@ -379,6 +379,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
     private void removeFolderFast(File file) {
         if (!file.exists()) {
             file.mkdirs();
+            new File(mActivity.getFilesDir(), "mmod.mcaddon").delete();
             return;
         }
         if (Objects.requireNonNull(file.list()).length > 0) {

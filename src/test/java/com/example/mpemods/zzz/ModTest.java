@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 
 /** Jobs 9 to 12: downloads, installs, opening the mod and activation. */
@@ -159,6 +160,8 @@ public class ModTest {
     public void openHandsTheModFileToItsViewer() throws Exception {
         S5Fragment.inst1 = S5Fragment.inst2 = S5Fragment.inst3 = true;
         goTo(5);
+        // A copy left from an earlier open, with the cache cleared since.
+        Files.write(new File(walkthrough.getFilesDir(), "mmod.mcaddon").toPath(), new byte[] {1, 2, 3});
         tap(R.id.btnOpen);
         Intent open = AppHost.nextIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
