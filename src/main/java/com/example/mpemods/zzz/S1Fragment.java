@@ -46,7 +46,13 @@ public class S1Fragment extends Fragment
                     @Override
                     public void onNativeAdLoaded(NativeAd ad)
                     {
-                        // Kept so onStop can release it; a later load replaces this reference.
+                        // One that arrives after the page was left is freed at once.
+                        if (getView() == null)
+                        {
+                            ad.destroy();
+                            return;
+                        }
+                        // Kept so onDestroyView can release it; a later load replaces this reference.
                         ModsNativeAd = ad;
                         ModsTemplateView.setNativeAd(ad);
                         ModsTemplateView.setVisibility(View.VISIBLE);
@@ -57,13 +63,14 @@ public class S1Fragment extends Fragment
         return rootView;
     }
     @Override
-    public void onStop()
+    public void onDestroyView()
     {
-        super.onStop();
+        super.onDestroyView();
         // Nothing to release before an ad loads; the slot is hidden only when its view held an ad.
         if (ModsNativeAd != null)
         {
             ModsNativeAd.destroy();
+            ModsNativeAd = null;
             if (ModsTemplateView != null && ModsTemplateView.getNativeAdView() != null)
             {
                 ModsTemplateView.destroyNativeAd();

@@ -179,6 +179,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                 if (ModsNativeAd != null)
                 {
                     ModsNativeAd.destroy();
+                    ModsNativeAd = null;
                     if (ModsTemplateView != null && ModsTemplateView.getNativeAdView() != null)
                     {
                         ModsTemplateView.destroyNativeAd();
@@ -294,7 +295,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                 {
                     // Any failure while updating or showing the confirmation falls back to a short
                     // toast.
-                    Toast.makeText(mActivity, getString(R.string.text_downloaded_ok), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getString(R.string.text_downloaded_ok), Toast.LENGTH_SHORT).show();
                 }
             }, 1000);
         }
@@ -304,13 +305,14 @@ public class S4Fragment extends Fragment implements View.OnClickListener
         }
     }
     @Override
-    public void onStop()
+    public void onDestroyView()
     {
-        super.onStop();
+        super.onDestroyView();
         // Nothing to release before an ad loads; the slot is hidden only when its view held an ad.
         if (ModsNativeAd != null)
         {
             ModsNativeAd.destroy();
+            ModsNativeAd = null;
             if (ModsTemplateView != null && ModsTemplateView.getNativeAdView() != null)
             {
                 ModsTemplateView.destroyNativeAd();

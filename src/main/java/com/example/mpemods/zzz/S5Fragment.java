@@ -218,6 +218,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
             public void onDismiss(DialogInterface dialogInterface) {
                 if (ModsNativeAd !=null) {
                     ModsNativeAd.destroy();
+                    ModsNativeAd = null;
                     if (ModsTemplateView !=null && ModsTemplateView.getNativeAdView() != null){
                         ModsTemplateView.destroyNativeAd();
                         ModsTemplateView.setVisibility(View.GONE);
@@ -317,7 +318,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
                             }).show();
 
                 }catch (Exception e){
-                    Toast.makeText(mActivity, getString(R.string.text_downloaded_ok), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getString(R.string.text_downloaded_ok), Toast.LENGTH_SHORT).show();
                 }
             }, 1000);
         }catch (Exception e){
@@ -420,12 +421,13 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
 
     //destroy ModTemplate
     @Override
-    public void onStop(){
-        super.onStop();
-        // Releases the dialog's native ad when the fragment stops, even if the dialog was never
-        // dismissed.
+    public void onDestroyView(){
+        super.onDestroyView();
+        // Releases the dialog's native ad when the fragment's view goes, even if the dialog was
+        // never dismissed.
         if (ModsNativeAd !=null){
             ModsNativeAd.destroy();
+            ModsNativeAd = null;
             if (ModsTemplateView != null && ModsTemplateView.getNativeAdView() != null){
                 ModsTemplateView.destroyNativeAd();
                 ModsTemplateView.setVisibility(View.GONE);

@@ -52,7 +52,11 @@ public class S6Fragment extends Fragment {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-
+                        // One that arrives after the page was left is freed at once.
+                        if (getView() == null) {
+                            nativeAd.destroy();
+                            return;
+                        }
                         ModsNativeAd = nativeAd;
                         ModsTemplateView.setNativeAd(nativeAd);
                         ModsTemplateView.setVisibility(View.VISIBLE);
@@ -85,11 +89,12 @@ public class S6Fragment extends Fragment {
     }
 
     @Override
-    public void onStop(){
-        super.onStop();
-        // Releases the native ad and its view when the page stops.
+    public void onDestroyView(){
+        super.onDestroyView();
+        // Releases the native ad and its view when the page's view goes.
         if (ModsNativeAd !=null){
             ModsNativeAd.destroy();
+            ModsNativeAd = null;
             if (ModsTemplateView != null && ModsTemplateView.getNativeAdView() != null){
                 ModsTemplateView.destroyNativeAd();
                 ModsTemplateView.setVisibility(View.GONE);

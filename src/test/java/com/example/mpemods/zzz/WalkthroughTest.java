@@ -21,8 +21,10 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 8: the walkthrough's steps, its overflow menu and the description pages. */
@@ -146,7 +148,16 @@ public class WalkthroughTest {
     }
 
     @Test
-    public void descriptionPagesShowTheirAdAndReleaseItOnStop() {
+    public void descriptionPageKeepsItsAdWhenTheAppReturns() {
+        ActivityController<SummerActivity> controller = Robolectric.buildActivity(SummerActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        TemplateView slot = controller.get().findViewById(R.id.ModsTemplateView);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertNotNull(slot.getNativeAdView());
+    }
+
+    @Test
+    public void descriptionPagesShowTheirAdAndReleaseItWhenLeft() {
         for (int step = 1; step <= 3; step++) {
             Fragment page = page();
             TemplateView slot = page.requireView().findViewById(R.id.ModsTemplateView);
