@@ -359,8 +359,8 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
                 }
             }
             if (manual.exists()) {
-                Intent intent = Build.VERSION.SDK_INT >= 24 ?
-                        new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", manual), "application/" + type_).addFlags(1) :
+                Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
+                        new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", manual), "application/" + type_).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) :
                         new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(manual), "application/" + type_);
                 try {
                     startActivity(intent);

@@ -172,7 +172,7 @@ public class SummerSplash extends AppCompatActivity {
     public void onBackPressed() {
         // The dialog cannot be cancelled, so it closes only through Yes or No. Yes ends the whole
         // process with System.exit(0), not just this activity.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(R.string.text_exit)
                 .setIcon(R.drawable.ic_warning)
                 .setCancelable(false)

@@ -86,7 +86,7 @@ public class SummerSplashCheck extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Same exit dialog as SummerSplash; Yes ends the process.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(R.string.text_exit)
                 .setIcon(R.drawable.ic_warning)
                 .setCancelable(false)
