@@ -338,7 +338,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
         new Handler().post(() -> {
             File manual = new File(manualDir + "/" + name_ + "." + type_);
             if (!manual.exists()) {
-                File out = (new File(mActivity.getFilesDir(), name_ + "." + type_));
+                File out = new File(mActivity.getFilesDir(), name_ + "." + type_);
                 AssetManager assetManager = mActivity.getAssets();
                 try {
                     InputStream in = assetManager.open(out.getName());

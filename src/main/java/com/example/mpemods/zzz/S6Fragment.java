@@ -34,7 +34,7 @@ public class S6Fragment extends Fragment {
         super.onAttach(context);
 
         if (context instanceof Activity) {
-            this.mActivity = (Activity) context;
+            this.mActivity = context;
         }
     }
 

@@ -85,8 +85,7 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
         // The start state must match clicked = 1: S1Fragment in ccAll and only the first indicator
         // outlined. clicked is not saved in the bundle, so a recreated activity starts again at
         // step 1.
-        S1Fragment s1Fragment = new S1Fragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, s1Fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S1Fragment()).commit();
 
         clicked = 1;
         image_shipping1.setBackgroundResource(R.drawable.shape_round_outline_primary2);
@@ -115,32 +114,27 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
             if (view.getId() == R.id.connnnnnnn) {
                 if (clicked == 1) {
                     clicked = 2;
-                    S2Fragment fragment = new S2Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S2Fragment()).commit();
                     tvTitle.setText("Description II");
                     image_shipping2.setBackgroundResource(R.drawable.shape_round_outline_primary2);
                 } else if (clicked == 2) {
                     clicked = 3;
-                    S3Fragment fragment = new S3Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S3Fragment()).commit();
                     tvTitle.setText("Description III");
                     image_shipping3.setBackgroundResource(R.drawable.shape_round_outline_primary2);
                 } else if (clicked == 3) {
                     clicked = 4;
-                    S4Fragment fragment = new S4Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S4Fragment()).commit();
                     tvTitle.setText("Download");
                     image_shipping4.setBackgroundResource(R.drawable.shape_round_outline_primary2);
                 } else if (clicked == 4) {
                     clicked = 5;
-                    S5Fragment fragment = new S5Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S5Fragment()).commit();
                     tvTitle.setText("Install");
                     image_shipping5.setBackgroundResource(R.drawable.shape_round_outline_primary2);
                 } else if (clicked == 5) {
                     clicked = 6;
-                    S6Fragment fragment = new S6Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S6Fragment()).commit();
                     tvTitle.setText("Activation");
                     image_shipping6.setBackgroundResource(R.drawable.shape_round_outline_primary2);
                 }
@@ -149,32 +143,27 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
                 // left. Going from 4 to 3 clears image_shipping4 while 1 to 3 stay outlined.
                 if (clicked == 6) {
                     clicked = 5;
-                    S5Fragment fragment = new S5Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S5Fragment()).commit();
                     tvTitle.setText("Install");
                     image_shipping6.setBackgroundResource(R.drawable.shape_round_outline_primary);
                 } else if (clicked == 5) {
                     clicked = 4;
-                    S4Fragment fragment = new S4Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S4Fragment()).commit();
                     tvTitle.setText("Download");
                     image_shipping5.setBackgroundResource(R.drawable.shape_round_outline_primary);
                 } else if (clicked == 4) {
                     clicked = 3;
-                    S3Fragment fragment = new S3Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S3Fragment()).commit();
                     tvTitle.setText("Description III");
                     image_shipping4.setBackgroundResource(R.drawable.shape_round_outline_primary);
                 } else if (clicked == 3) {
                     clicked = 2;
-                    S2Fragment fragment = new S2Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S2Fragment()).commit();
                     tvTitle.setText("Description II");
                     image_shipping3.setBackgroundResource(R.drawable.shape_round_outline_primary);
                 } else if (clicked == 2) {
                     clicked = 1;
-                    S1Fragment fragment = new S1Fragment();
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S1Fragment()).commit();
                     tvTitle.setText("Description I");
                     image_shipping2.setBackgroundResource(R.drawable.shape_round_outline_primary);
                 } else if (clicked == 1) {
