@@ -25,12 +25,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Six-step walkthrough shown in ccAll. clicked holds the current step, 1 to 6, and each step pairs
+ * Six-step walkthrough shown in ccAll. step holds the current one, 1 to 6, and each step pairs
  * one fragment, one title and one image_shipping indicator.
  */
 public class SummerActivity extends AppCompatActivity implements View.OnClickListener {
-    private ImageView backkkkkkkk;
-    private View connnnnnnn;
+    private ImageView btnBack;
+    private View btnNext;
     private TextView tvTitle;
 
     private ImageView image_shipping1;
@@ -43,10 +43,10 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
     private ViewLoadingDotsBounce pbDownloading;
     private View ccTitle, ccAll, LinearLayoutDots, LinearLayoutBottom;
     /**
-     * Current step, always 1 to 6. Indicators image_shipping1 up to image_shipping{clicked} carry
+     * Current step, always 1 to 6. Indicators image_shipping1 up to image_shipping{step} carry
      * the primary2 outline and the rest carry the plain outline.
      */
-    private int clicked;
+    private int step;
     private ImageView ivMore;
 
     /**
@@ -60,8 +60,8 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summer);
 
-        backkkkkkkk = findViewById(R.id.backkkkkkkk);
-        connnnnnnn = findViewById(R.id.connnnnnnn);
+        btnBack = findViewById(R.id.backkkkkkkk);
+        btnNext = findViewById(R.id.connnnnnnn);
         tvTitle = findViewById(R.id.tvTitle);
 
         image_shipping1 = findViewById(R.id.image_shipping1);
@@ -78,16 +78,16 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
         LinearLayoutDots = findViewById(R.id.LinearLayoutDots);
         LinearLayoutBottom = findViewById(R.id.LinearLayoutBottom);
 
-        backkkkkkkk.setOnClickListener(this);
-        connnnnnnn.setOnClickListener(this);
+        btnBack.setOnClickListener(this);
+        btnNext.setOnClickListener(this);
         ivMore.setOnClickListener(this);
 
-        // The start state must match clicked = 1: S1Fragment in ccAll and only the first indicator
-        // outlined. clicked is not saved in the bundle, so a recreated activity starts again at
+        // The start state must match step = 1: S1Fragment in ccAll and only the first indicator
+        // outlined. step is not saved in the bundle, so a recreated activity starts again at
         // step 1.
         getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S1Fragment()).commit();
 
-        clicked = 1;
+        step = 1;
         image_shipping1.setBackgroundResource(R.drawable.shape_round_outline_primary2);
 
         loadInterstitial();
@@ -109,31 +109,31 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
         boolean connected = networkInfo != null && networkInfo.isConnected();
         if (connected) {
             // Forward moves one step and outlines the indicator of the step entered; at step 6 a
-            // tap does nothing. For example, clicked 3 becomes 4, S4Fragment replaces S3Fragment,
+            // tap does nothing. For example, step 3 becomes 4, S4Fragment replaces S3Fragment,
             // the title reads "Download" and image_shipping4 is outlined.
             if (view.getId() == R.id.connnnnnnn) {
-                if (clicked == 1) {
-                    clicked = 2;
+                if (step == 1) {
+                    step = 2;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S2Fragment()).commit();
                     tvTitle.setText("Description II");
                     image_shipping2.setBackgroundResource(R.drawable.shape_round_outline_primary2);
-                } else if (clicked == 2) {
-                    clicked = 3;
+                } else if (step == 2) {
+                    step = 3;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S3Fragment()).commit();
                     tvTitle.setText("Description III");
                     image_shipping3.setBackgroundResource(R.drawable.shape_round_outline_primary2);
-                } else if (clicked == 3) {
-                    clicked = 4;
+                } else if (step == 3) {
+                    step = 4;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S4Fragment()).commit();
                     tvTitle.setText("Download");
                     image_shipping4.setBackgroundResource(R.drawable.shape_round_outline_primary2);
-                } else if (clicked == 4) {
-                    clicked = 5;
+                } else if (step == 4) {
+                    step = 5;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S5Fragment()).commit();
                     tvTitle.setText("Install");
                     image_shipping5.setBackgroundResource(R.drawable.shape_round_outline_primary2);
-                } else if (clicked == 5) {
-                    clicked = 6;
+                } else if (step == 5) {
+                    step = 6;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S6Fragment()).commit();
                     tvTitle.setText("Activation");
                     image_shipping6.setBackgroundResource(R.drawable.shape_round_outline_primary2);
@@ -141,32 +141,32 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
             } else if (view.getId() == R.id.backkkkkkkk) {
                 // Back reverses one forward step and resets only the indicator of the step being
                 // left. Going from 4 to 3 clears image_shipping4 while 1 to 3 stay outlined.
-                if (clicked == 6) {
-                    clicked = 5;
+                if (step == 6) {
+                    step = 5;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S5Fragment()).commit();
                     tvTitle.setText("Install");
                     image_shipping6.setBackgroundResource(R.drawable.shape_round_outline_primary);
-                } else if (clicked == 5) {
-                    clicked = 4;
+                } else if (step == 5) {
+                    step = 4;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S4Fragment()).commit();
                     tvTitle.setText("Download");
                     image_shipping5.setBackgroundResource(R.drawable.shape_round_outline_primary);
-                } else if (clicked == 4) {
-                    clicked = 3;
+                } else if (step == 4) {
+                    step = 3;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S3Fragment()).commit();
                     tvTitle.setText("Description III");
                     image_shipping4.setBackgroundResource(R.drawable.shape_round_outline_primary);
-                } else if (clicked == 3) {
-                    clicked = 2;
+                } else if (step == 3) {
+                    step = 2;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S2Fragment()).commit();
                     tvTitle.setText("Description II");
                     image_shipping3.setBackgroundResource(R.drawable.shape_round_outline_primary);
-                } else if (clicked == 2) {
-                    clicked = 1;
+                } else if (step == 2) {
+                    step = 1;
                     getSupportFragmentManager().beginTransaction().replace(R.id.ccAll, new S1Fragment()).commit();
                     tvTitle.setText("Description I");
                     image_shipping2.setBackgroundResource(R.drawable.shape_round_outline_primary);
-                } else if (clicked == 1) {
+                } else if (step == 1) {
                     // At step 1, back leaves the walkthrough through onBackPressed, which opens
                     // SummerSplash.
                     onBackPressed();
@@ -218,7 +218,7 @@ public class SummerActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * System back leaves the walkthrough from any step and always opens SummerSplash, whatever
-     * sits below in the back stack. Step-by-step back happens only through backkkkkkkk.
+     * sits below in the back stack. Step-by-step back happens only through btnBack.
      */
     @Override
     public void onBackPressed() {
