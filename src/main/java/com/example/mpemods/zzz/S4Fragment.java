@@ -41,7 +41,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
 {
     private TemplateView ModsTemplateView;
     private NativeAd ModsNativeAd;
-    private int clickPoss;
+    private int clickedButton;
     private TextView btnDown1,btnDown2,btnDown3,btnDia;
     private CheckBox chDown1,chDown2,chDown3;
     /**
@@ -117,21 +117,21 @@ public class S4Fragment extends Fragment implements View.OnClickListener
             btnDownAll(3);
         }
     }
-    private void btnDownAll(int dow)
+    private void btnDownAll(int button)
     {
-        // Records which button was pressed (1 to 3); the dialog button and showDownloadDialog read
+        // Records which button was pressed (1 to 3); the dialog button and finishDownload read
         // it later.
-        clickPoss = dow;
-        btnDownAll2();
+        clickedButton = button;
+        showDownloadingDialog();
     }
     @SuppressLint("SetTextI18n")
-    private void btnDownAll2()
+    private void showDownloadingDialog()
     {
         // A new dialog is built on every click, overwriting alertDownloading, ModsTemplateView,
         // mProgressBar and btnDia.
         alertDownloading = new Dialog(mActivity);
         alertDownloading.setContentView(R.layout.alert_downloading);
-        // Back and outside taps cannot close it; showDownloadDialog dismisses it.
+        // Back and outside taps cannot close it; finishDownload dismisses it.
         alertDownloading.setCancelable(false);
         ModsTemplateView = alertDownloading.findViewById(R.id.ModsTemplateView);
         mProgressBar = alertDownloading.findViewById(R.id.mProgressBar);
@@ -170,7 +170,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                 btnDia.setVisibility(View.VISIBLE);
             }
         }, 2000);
-        // Releases the ad whenever the dialog closes, including the dismiss in showDownloadDialog.
+        // Releases the ad whenever the dialog closes, including the dismiss in finishDownload.
         alertDownloading.setOnDismissListener(new DialogInterface.OnDismissListener()
         {
             @Override
@@ -194,7 +194,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
             public void onClick(View view)
             {
                 // onClick only ever sets 1, 2 or 3; any other value skips the interstitial.
-                if (clickPoss == 1 || clickPoss == 2 || clickPoss == 3)
+                if (clickedButton == 1 || clickedButton == 2 || clickedButton == 3)
                 {
                     if (SummerActivity.mInterstitialAd != null)
                     {
@@ -210,7 +210,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                                 loadInterstitial();
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 btnDia.setVisibility(View.GONE);
-                                showDownloadDialog();
+                                finishDownload();
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
@@ -219,7 +219,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                                 loadInterstitial();
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 btnDia.setVisibility(View.GONE);
-                                showDownloadDialog();
+                                finishDownload();
                             }
                             @Override
                             public void onAdShowedFullScreenContent()
@@ -238,14 +238,14 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                         loadInterstitial();
                         mProgressBar.setVisibility(View.VISIBLE);
                         btnDia.setVisibility(View.GONE);
-                        showDownloadDialog();
+                        finishDownload();
                     }
                 }
                 else
                 {
                     mProgressBar.setVisibility(View.VISIBLE);
                     btnDia.setVisibility(View.GONE);
-                    showDownloadDialog();
+                    finishDownload();
                 }
             }
         });
@@ -255,7 +255,7 @@ public class S4Fragment extends Fragment implements View.OnClickListener
         Objects.requireNonNull(alertDownloading.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         alertDownloading.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
     }
-    private void showDownloadDialog()
+    private void finishDownload()
     {
         try
         {
@@ -267,17 +267,17 @@ public class S4Fragment extends Fragment implements View.OnClickListener
                 {
                     // Static flag and checkbox are set together so a recreated view shows the same
                     // state.
-                    if (clickPoss == 1)
+                    if (clickedButton == 1)
                     {
                         down1 = true;
                         chDown1.setChecked(true);
                     }
-                    else if (clickPoss == 2)
+                    else if (clickedButton == 2)
                     {
                         down2 = true;
                         chDown2.setChecked(true);
                     }
-                    else if (clickPoss == 3)
+                    else if (clickedButton == 3)
                     {
                         down3 = true;
                         chDown3.setChecked(true);

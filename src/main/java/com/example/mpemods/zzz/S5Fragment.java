@@ -70,9 +70,9 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
     private ProgressBar mProgressBar;
     /**
      * Which install button (1..3) started the current dialog; read later by the dialog button and
-     * by showDownloadDialog.
+     * by finishInstall.
      */
-    private int clickPoss;
+    private int clickedButton;
 
     @Override
     public void onAttach(Context context) {
@@ -165,17 +165,17 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void btnInstallAll(int b){
-        clickPoss = b;
-        btnInstallAll2();
+    private void btnInstallAll(int button){
+        clickedButton = button;
+        showInstallingDialog();
     }
 
     /**
      * Builds a full-screen, non-cancelable dialog. It shows a spinner for 2 s while a native ad
      * loads, then shows the action button. Every path through that button ends in
-     * showDownloadDialog.
+     * finishInstall.
      */
-    private void btnInstallAll2() {
+    private void showInstallingDialog() {
         //Alert Dialog Downloading
         alertDownloading = new Dialog(mActivity);
         alertDownloading.setContentView(R.layout.alert_downloading);
@@ -211,7 +211,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
             }
         }, 2000);
 
-        // Dismissing the dialog, which showDownloadDialog always does, releases the native ad and
+        // Dismissing the dialog, which finishInstall always does, releases the native ad and
         // its view.
         alertDownloading.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -233,7 +233,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // Only button ids 1..3 show the interstitial first; any other value goes straight
                 // to the install step.
-                if (clickPoss == 1 || clickPoss == 2 || clickPoss == 3) {
+                if (clickedButton == 1 || clickedButton == 2 || clickedButton == 3) {
                     // An interstitial can be shown once. After it closes or fails to show, the
                     // field is cleared and a new one is requested before continuing.
                     if(SummerActivity.mInterstitialAd != null){
@@ -246,7 +246,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
                                 ModsTemplateView.setVisibility(View.VISIBLE);
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 btnDia.setVisibility(View.GONE);
-                                showDownloadDialog();
+                                finishInstall();
                             }
 
                             @Override
@@ -261,7 +261,7 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
                                 ModsTemplateView.setVisibility(View.VISIBLE);
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 btnDia.setVisibility(View.GONE);
-                                showDownloadDialog();
+                                finishInstall();
                             }
                         });
                         SummerActivity.mInterstitialAd.show(mActivity);
@@ -271,13 +271,13 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
                         ModsTemplateView.setVisibility(View.VISIBLE);
                         mProgressBar.setVisibility(View.VISIBLE);
                         btnDia.setVisibility(View.GONE);
-                        showDownloadDialog();
+                        finishInstall();
                     }
                 } else{
                     ModsTemplateView.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.VISIBLE);
                     btnDia.setVisibility(View.GONE);
-                    showDownloadDialog();
+                    finishInstall();
                 }
             }
         });
@@ -290,21 +290,21 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * After 1000 ms this sets the static flag and checkbox for clickPoss, closes the ad dialog and
-     * confirms. Any exception in that step only shows a toast, so the flag may stay unset.
+     * After 1000 ms this sets the static flag and checkbox for clickedButton, closes the ad dialog
+     * and confirms. Any exception in that step only shows a toast, so the flag may stay unset.
      */
-    private void showDownloadDialog() {
+    private void finishInstall() {
         try {
             new Handler().postDelayed(() -> {
                 try {
 
-                    if (clickPoss == 1) {
+                    if (clickedButton == 1) {
                         inst1 = true;
                         chInstall1.setChecked(true);
-                    }else if (clickPoss == 2){
+                    }else if (clickedButton == 2){
                         inst2 = true;
                         chInstall2.setChecked(true);
-                    }else if (clickPoss == 3){
+                    }else if (clickedButton == 3){
                         inst3 = true;
                         chInstall3.setChecked(true);
                     }
@@ -327,18 +327,18 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Copies asset name_.type_ into the files dir, then into cache/manual, and asks another app to
-     * open it with MIME type "application/" + type_.
+     * Copies asset name.type into the files dir, then into cache/manual, and asks another app to
+     * open it with MIME type "application/" + type.
      */
-    private void openFile(String name_, String type_) {
+    private void openFile(String name, String type) {
         File manualDir = new File(mActivity.getCacheDir(), "manual");
         // Clears cache/manual first, creating it if absent.
         removeFolderFast(manualDir);
 
         new Handler().post(() -> {
-            File manual = new File(manualDir + "/" + name_ + "." + type_);
+            File manual = new File(manualDir + "/" + name + "." + type);
             if (!manual.exists()) {
-                File out = new File(mActivity.getFilesDir(), name_ + "." + type_);
+                File out = new File(mActivity.getFilesDir(), name + "." + type);
                 AssetManager assetManager = mActivity.getAssets();
                 try {
                     InputStream in = assetManager.open(out.getName());
@@ -360,8 +360,8 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
             }
             if (manual.exists()) {
                 Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                        new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", manual), "application/" + type_).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) :
-                        new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(manual), "application/" + type_);
+                        new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", manual), "application/" + type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) :
+                        new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(manual), "application/" + type);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -384,8 +384,8 @@ public class S5Fragment extends Fragment implements View.OnClickListener {
             return;
         }
         if (Objects.requireNonNull(file.list()).length > 0) {
-            for (String name_ : Objects.requireNonNull(file.list())) {
-                new File(file, name_).delete();
+            for (String name : Objects.requireNonNull(file.list())) {
+                new File(file, name).delete();
             }
         }
         File out = new File(mActivity.getFilesDir(), "mmod.mcaddon");
